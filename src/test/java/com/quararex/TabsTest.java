@@ -159,7 +159,7 @@ public class TabsTest {
 
         File saved = new File(pic, "saved.png");
         png(saved, 40, 3000);
-        activity.sendBroadcast(new Intent("MIND_MAP_SAVED").setPackage(activity.getPackageName()).putExtra("image_path", saved.getPath()));
+        activity.sendBroadcast(new Intent("MIND_MAP_SAVED").putExtra("image_path", saved.getPath()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(40, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
