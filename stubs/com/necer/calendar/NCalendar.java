@@ -8,7 +8,9 @@ import android.widget.FrameLayout;
 import com.necer.enumeration.DateChangeBehavior;
 import com.necer.listener.OnCalendarChangedListener;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 
 /**
  * Small replacement for the calendar library, which is not served: shows a month through
@@ -28,8 +30,8 @@ public class NCalendar extends FrameLayout implements CalendarView.OnDateChangeL
     /** Reports the date shown now, then every later change. */
     public void setOnCalendarChangedListener(OnCalendarChangedListener listener) {
         this.listener = listener;
-        LocalDate today = LocalDate.now();
-        listener.onCalendarChange(today.getYear(), today.getMonthValue(), today, DateChangeBehavior.INITIALIZE);
+        LocalDate shown = Instant.ofEpochMilli(calendarView.getDate()).atZone(ZoneId.systemDefault()).toLocalDate();
+        listener.onCalendarChange(shown.getYear(), shown.getMonthValue(), shown, DateChangeBehavior.INITIALIZE);
     }
 
     /** CalendarView counts months from 0. */

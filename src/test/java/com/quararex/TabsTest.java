@@ -40,7 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,11 +127,12 @@ public class TabsTest {
         MainTabActivity activity = MainScreen.open(6);
         View tab = MainScreen.tab(activity, CalendarJavaFragment.class);
         TextView title = tab.findViewById(R.id.tv_cal_title);
-        LocalDate today = LocalDate.now();
-        assertEquals(today.getYear() + "年" + today.getMonthValue() + "月", title.getText().toString());
-
         NCalendar calendar = tab.findViewById(R.id.cal_top);
-        calendar.onSelectedDayChange((CalendarView) calendar.getChildAt(0), 2025, 1, 14);
+        CalendarView month = (CalendarView) calendar.getChildAt(0);
+        LocalDate shown = Instant.ofEpochMilli(month.getDate()).atZone(ZoneId.systemDefault()).toLocalDate();
+        assertEquals(shown.getYear() + "年" + shown.getMonthValue() + "月", title.getText().toString());
+
+        calendar.onSelectedDayChange(month, 2025, 1, 14);
         assertEquals("2025年2月", title.getText().toString());
         assertEquals(1, ((ViewGroup) tab.findViewById(R.id.native_ad_view)).getChildCount());
     }
