@@ -44,7 +44,6 @@ public class GysoTreeView extends FrameLayout {
     private boolean dragMode;
     private boolean centred;
     private float downX, downY, lastX, lastY;
-    private boolean panning;
     private NodeModel<?> draggingNode;
 
     public GysoTreeView(Context context, AttributeSet attrs) {
@@ -138,7 +137,7 @@ public class GysoTreeView extends FrameLayout {
         }
     }
 
-    /** The node under a point of this view, or null; the root and the dragged node only where asked. */
+    /** The node under a point of this view, or null; never the dragged node, and the root only when asked. */
     private NodeModel<?> nodeAt(float x, float y, boolean withRoot) {
         float cx = (x - container.getX()) / container.getScaleX();
         float cy = (y - container.getY()) / container.getScaleY();
@@ -166,14 +165,12 @@ public class GysoTreeView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = ev.getX();
                 downY = lastY = ev.getY();
-                panning = false;
                 draggingNode = dragMode ? nodeAt(ev.getX(), ev.getY(), false) : null;
                 return draggingNode != null;
             case MotionEvent.ACTION_POINTER_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
-                panning = Math.hypot(ev.getX() - downX, ev.getY() - downY) > touchSlop;
-                return panning;
+                return Math.hypot(ev.getX() - downX, ev.getY() - downY) > touchSlop;
             default:
                 return false;
         }
