@@ -6,10 +6,6 @@ import android.widget.FrameLayout;
 
 /** Stand-in for the ad SDK: the view a native ad is rendered into. */
 public class ATNativeView extends FrameLayout {
-    public ATNativeView(Context context) {
-        super(context);
-    }
-
     public ATNativeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

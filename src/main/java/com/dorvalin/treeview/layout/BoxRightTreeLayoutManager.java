@@ -30,16 +30,19 @@ public class BoxRightTreeLayoutManager extends TreeLayoutManager {
 
     /** The height of a node's subtree: its own view or its children's column, the taller. */
     private int blockHeight(NodeModel<?> node, Map<NodeModel<?>, View> views, Map<NodeModel<?>, Integer> blocks) {
-        int block = Math.max(views.get(node).getMeasuredHeight(), columnHeight(node, views, blocks));
+        for (NodeModel<?> child : node.getChildNodes()) {
+            blockHeight(child, views, blocks);
+        }
+        int block = Math.max(views.get(node).getMeasuredHeight(), columnHeight(node, blocks));
         blocks.put(node, block);
         return block;
     }
 
-    private int columnHeight(NodeModel<?> node, Map<NodeModel<?>, View> views, Map<NodeModel<?>, Integer> blocks) {
+    /** The height of the children's column, from their subtree heights. */
+    private int columnHeight(NodeModel<?> node, Map<NodeModel<?>, Integer> blocks) {
         int column = 0;
         for (NodeModel<?> child : node.getChildNodes()) {
-            Integer block = blocks.get(child);
-            column += (block != null ? block : blockHeight(child, views, blocks)) + spacePeerToPeer;
+            column += blocks.get(child) + spacePeerToPeer;
         }
         return Math.max(0, column - spacePeerToPeer);
     }
@@ -53,7 +56,7 @@ public class BoxRightTreeLayoutManager extends TreeLayoutManager {
         view.layout(left, viewTop, right, viewTop + view.getMeasuredHeight());
 
         int childLeft = right + spaceParentToChild;
-        int childTop = top + (block - columnHeight(node, views, blocks)) / 2;
+        int childTop = top + (block - columnHeight(node, blocks)) / 2;
         int treeRight = right;
         for (NodeModel<?> child : node.getChildNodes()) {
             treeRight = Math.max(treeRight, place(child, childLeft, childTop, views, blocks));
