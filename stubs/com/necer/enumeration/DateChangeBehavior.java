@@ -5,5 +5,7 @@ public enum DateChangeBehavior {
     /** The date the calendar starts on. */
     INITIALIZE,
     /** A date the user picked. */
-    CLICK
+    CLICK,
+    /** The user paged to another month. */
+    PAGE
 }

@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CalendarView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,9 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Instant;
-import java.time.LocalDate;
-import java.time.ZoneId;
+import java.time.YearMonth;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,17 +120,25 @@ public class TabsTest {
     }
 
     @Test
-    public void calendarTitleFollowsTheDate() {
+    public void calendarTitleFollowsPickedDayAndPagedMonth() {
         MainTabActivity activity = MainScreen.open(6);
         View tab = MainScreen.tab(activity, CalendarJavaFragment.class);
         TextView title = tab.findViewById(R.id.tv_cal_title);
         NCalendar calendar = tab.findViewById(R.id.cal_top);
-        CalendarView month = (CalendarView) calendar.getChildAt(0);
-        LocalDate shown = Instant.ofEpochMilli(month.getDate()).atZone(ZoneId.systemDefault()).toLocalDate();
-        assertEquals(shown.getYear() + "年" + shown.getMonthValue() + "月", title.getText().toString());
-
-        calendar.onSelectedDayChange(month, 2025, 1, 14);
-        assertEquals("2025年2月", title.getText().toString());
+        ViewGroup header = (ViewGroup) calendar.getChildAt(0);
+        ViewGroup days = (ViewGroup) calendar.getChildAt(1);
+        YearMonth month = YearMonth.now();
+        assertEquals(month.getYear() + "年" + month.getMonthValue() + "月", title.getText().toString());
+        // twelve pages each way always cross one year boundary
+        for (int step : new int[]{1, -1}) {
+            for (int page = 0; page < 12; page++) {
+                header.getChildAt(step > 0 ? 2 : 0).performClick();
+                month = month.plusMonths(step);
+                assertEquals(month.getYear() + "年" + month.getMonthValue() + "月", title.getText().toString());
+            }
+            days.getChildAt(days.getChildCount() - 1).performClick();
+            assertEquals(month.getYear() + "年" + month.getMonthValue() + "月", title.getText().toString());
+        }
         assertEquals(1, ((ViewGroup) tab.findViewById(R.id.native_ad_view)).getChildCount());
     }
 
