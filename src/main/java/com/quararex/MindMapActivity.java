@@ -414,8 +414,11 @@ public class MindMapActivity extends AppCompatActivity {
                     break;
                 case 1: // 删除节点
                     // The root cannot be removed through this action. Any other node is removed
-                    // through the editor.
+                    // through the editor; the selection moves to its parent, and the removed nodes
+                    // leave the remove cache.
                     if (node != rootNode) {
+                        targetNode = node.getParentNode();
+                        removeCache.removeIf(cached -> cached.isInSubtreeOf(node));
                         editor.removeNode(node);
                         Toast.makeText(this, "节点删除成功", Toast.LENGTH_SHORT).show();
                     } else {
@@ -435,6 +438,7 @@ public class MindMapActivity extends AppCompatActivity {
                     // can move to it.
                     NodeModel<MindMapNode> n = removeCache.pop();
                     targetNode = n.getParentNode();
+                    removeCache.removeIf(cached -> cached.isInSubtreeOf(n));
                     editor.removeNode(n);
                     Toast.makeText(this, "缓存节点删除成功", Toast.LENGTH_SHORT).show();
                     break;

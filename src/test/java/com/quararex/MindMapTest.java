@@ -100,12 +100,16 @@ public class MindMapTest {
         assertEquals("请输入节点标题", ShadowToast.getTextOfLatestToast());
         assertEquals(7, titles().size());
 
+        toolbarAdd("工具栏节点");
+        assertTrue(isChildOf("工具栏节点", "支持观点"));
+    }
+
+    private void toolbarAdd(String title) {
         activity.findViewById(R.id.btn_add_node).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("工具栏节点");
+        ((EditText) shadowOf(dialog).getView()).setText(title);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertTrue(isChildOf("工具栏节点", "支持观点"));
     }
 
     @Test
@@ -118,6 +122,9 @@ public class MindMapTest {
         act("主要想法", 1);
         assertEquals("节点删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("思维导图", "支持观点", "相关概念"), titles());
+        toolbarAdd("工具栏节点");
+        assertEquals(List.of("思维导图", "支持观点", "相关概念", "工具栏节点"), titles());
+        assertEquals(node("支持观点").getLeft(), node("工具栏节点").getLeft());
     }
 
     @Test

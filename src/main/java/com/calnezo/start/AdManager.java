@@ -136,6 +136,13 @@ public class AdManager {
         onRewardListener = listener;
     }
 
+    /** Drops the listener unless another has been set since, so a gone screen is not kept. */
+    public void removeOnRewardListener(OnRewardListener listener) {
+        if (onRewardListener == listener) {
+            onRewardListener = null;
+        }
+    }
+
     public boolean isRewardAdReady(String placementId) {
         return ATRewardVideoAutoAd.isAdReady(placementId);
     }

@@ -58,6 +58,8 @@ public class HealthJavaFragment extends Fragment {
      * no position of its own.
      */
     private int currentPosition = -1;
+    /** Set on AdManager while this tab's view exists; AdManager outlives the fragment. */
+    private AdManager.OnRewardListener rewardListener;
 
     /**
      * Pool of images handed out at random on each load, so an entry may show a different image
@@ -74,6 +76,12 @@ public class HealthJavaFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_health_java, container, false);
         initView(view, savedInstanceState);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        AdManager.getInstance().removeOnRewardListener(rewardListener);
+        super.onDestroyView();
     }
 
     private void initView(View view, Bundle savedInstanceState) {
@@ -135,7 +143,7 @@ public class HealthJavaFragment extends Fragment {
                 AdManager.getInstance().initAutoLoadRewardAds(getActivity(), new String[]{placementId});
 
                 // 设置广告奖励监听器
-                AdManager.getInstance().setOnRewardListener(new AdManager.OnRewardListener() {
+                AdManager.getInstance().setOnRewardListener(rewardListener = new AdManager.OnRewardListener() {
                     @Override
                     public void onRewardReceived(ATAdInfo adInfo) {
                         Log.d(TAG, "用户获得奖励，解锁内容");

@@ -55,6 +55,8 @@ public class KnowledgeFragment extends Fragment {
      * is chosen.
      */
     private int currentPosition = -1;
+    /** Set on AdManager while this tab's view exists; AdManager outlives the fragment. */
+    private AdManager.OnRewardListener rewardListener;
 
     /**
      * Five images, so nextInt(5) later yields 0..4.
@@ -69,6 +71,12 @@ public class KnowledgeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_knowledge, container, false);
         initView(view, savedInstanceState);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        AdManager.getInstance().removeOnRewardListener(rewardListener);
+        super.onDestroyView();
     }
 
     private void initView(View view, Bundle savedInstanceState) {
@@ -113,7 +121,7 @@ public class KnowledgeFragment extends Fragment {
                 AdManager.getInstance().initAutoLoadRewardAds(getActivity(), new String[]{placementId});
 
                 // Registers on the shared AdManager singleton, which HealthJavaFragment also uses.
-                AdManager.getInstance().setOnRewardListener(new AdManager.OnRewardListener() {
+                AdManager.getInstance().setOnRewardListener(rewardListener = new AdManager.OnRewardListener() {
                     @Override
                     public void onRewardReceived(ATAdInfo adInfo) {
                         Log.d(TAG, "用户获得奖励，解锁内容");

@@ -191,4 +191,11 @@ public class SplashActivity extends Activity {
             }
         }, 500);
     }
+
+    @Override
+    protected void onDestroy() {
+        // A pending check must not open the next screen once this one is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
