@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -307,9 +306,6 @@ public class MindMapActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("添加新节点");
         
-        LayoutInflater inflater = LayoutInflater.from(this);
-        View dialogView = inflater.inflate(android.R.layout.simple_list_item_1, null);
-        
         EditText editText = new EditText(this);
         editText.setHint("请输入节点标题");
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -354,9 +350,6 @@ public class MindMapActivity extends AppCompatActivity {
     private void showNodeEditDialog(NodeModel<MindMapNode> node, MindMapNode nodeValue) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("编辑节点");
-        
-        LayoutInflater inflater = LayoutInflater.from(this);
-        View dialogView = inflater.inflate(android.R.layout.simple_list_item_1, null);
         
         // 标题输入框
         EditText titleEditText = new EditText(this);

@@ -55,7 +55,7 @@ public class CalendarJavaFragment extends Fragment {
         AdManager.getInstance().initWithActivitySDK(getActivity());
         
         // 初始化原生广告
-        AdManager.getInstance().initNativeAd(getActivity(),(String) PlacementIdUtil.getNativeExpressPlacements(getActivity()).get("All"),nativeAdView);
+        AdManager.getInstance().initNativeAd(getActivity(),PlacementIdUtil.getNativeExpressPlacements(getActivity()).get("All"),nativeAdView);
     }
 
 

@@ -50,7 +50,7 @@ public class MyFilesFragment extends Fragment {
 
         //加载原生广告
         AdManager.getInstance().initNativeAd(getActivity(),
-                (String) PlacementIdUtil.getNativeExpressPlacements(getActivity()).get("All"), nativeAdView);
+                PlacementIdUtil.getNativeExpressPlacements(getActivity()).get("All"), nativeAdView);
         // 初始化底部卡片
         cardCameraScan = view.findViewById(R.id.card_camera_scan);
         cardMindMap = view.findViewById(R.id.card_mind_map);

@@ -172,7 +172,7 @@ public class SplashActivity extends Activity {
                 if (AdManager.getInstance().isSplashReady()) {
                     Intent intent = new Intent(SplashActivity.this, SplashAdShowActivity.class);
                     // The placement id is the "All" entry of the splash placements map.
-                    intent.putExtra("placementId", (String) PlacementIdUtil.getSplashPlacements(SplashActivity.this).get("All"));
+                    intent.putExtra("placementId", PlacementIdUtil.getSplashPlacements(SplashActivity.this).get("All"));
                     startActivity(intent);
                     SplashActivity.this.finish();
                 } else {
