@@ -214,8 +214,8 @@ public class MindMapActivity extends AppCompatActivity {
     private void setupTreeViewControl() {
         // The plain Object acts only as an identity token, which lets the pending hide be found
         // and cancelled by that exact instance.
-        final Object editorToken = new Object();
-        final Runnable editorHide = () -> {
+        final Object hideToken = new Object();
+        final Runnable hideScalePercent = () -> {
             scalePercent.setVisibility(View.GONE);
         };
         
@@ -238,8 +238,8 @@ public class MindMapActivity extends AppCompatActivity {
                 // Removing by token before posting means only the newest hide is pending. Each
                 // scaling event restarts the 2000 ms timer, so the label hides 2 s after the last
                 // event, not the first.
-                handler.removeCallbacksAndMessages(editorToken);
-                handler.postAtTime(editorHide, editorToken, SystemClock.uptimeMillis() + 2000);
+                handler.removeCallbacksAndMessages(hideToken);
+                handler.postAtTime(hideScalePercent, hideToken, SystemClock.uptimeMillis() + 2000);
             }
             
             @Override

@@ -94,10 +94,10 @@ public class SplashActivity extends Activity {
             }
         });
 
-        TextView yoghu = view.findViewById(R.id.YongHu);
-        yoghu.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        yoghu.getPaint().setAntiAlias(true);//抗锯齿
-        yoghu.setOnClickListener(new View.OnClickListener() {
+        TextView yonghu = view.findViewById(R.id.YongHu);
+        yonghu.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        yonghu.getPaint().setAntiAlias(true);//抗锯齿
+        yonghu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Type 2 comes from the YongHu view and type 1 from the YinSi view.
@@ -150,9 +150,9 @@ public class SplashActivity extends Activity {
 
 
     //协议跳转
-    private void openProtocolActivity(int id) {
+    private void openProtocolActivity(int type) {
         Intent intent = new Intent(SplashActivity.this, ProtocolActivity.class);
-        intent.putExtra("type", id);
+        intent.putExtra("type", type);
         startActivity(intent);
     }
 
